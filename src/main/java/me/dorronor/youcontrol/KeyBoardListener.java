@@ -1,0 +1,26 @@
+package me.dorronor.youcontrol;
+
+import org.getspout.spoutapi.event.input.InputListener;
+import org.getspout.spoutapi.event.input.KeyPressedEvent;
+import org.getspout.spoutapi.keyboard.Keyboard;
+import org.getspout.spoutapi.player.SpoutPlayer;
+
+public class KeyBoardListener extends InputListener {
+
+    private Main plugin;
+    
+    public KeyBoardListener(Main plugin) {
+        this.plugin = plugin;
+    }
+
+    public void onKeyPressedEvent(KeyPressedEvent event) {
+        String theKey = "KEY_"+plugin.cKey;
+        if (event.getKey() == Keyboard.valueOf(theKey) && event.getPlayer().hasPermission("YouControl.admin")) {
+            SpoutPlayer sPlayer = event.getPlayer();
+            PopupManager.ScreenHud(sPlayer, plugin);
+        }
+        if (event.getKey() == Keyboard.KEY_ESCAPE) {
+            event.getPlayer().getMainScreen().closePopup();
+        }
+    }
+}
