@@ -20,7 +20,7 @@ public class KeyBoardListener extends InputListener {
             PopupManager.ScreenHud(sPlayer, plugin);
         }
         if (event.getKey() == Keyboard.KEY_ESCAPE) {
-            event.getPlayer().getMainScreen().closePopup();
+            PopupManager.ScreenHudClose(event.getPlayer());
         }
     }
 }
