@@ -9,7 +9,9 @@ import java.util.List;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Monster;
 import org.bukkit.entity.Painting;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -64,12 +66,16 @@ public class Console {
             server.getPluginManager().callEvent(new ButtonClickEvent(player(server, words[1]), (GenericButton) widget(server, words)));
             break;
         case "spawn":
-            if (words[1].equals("living")) {
+            if (words[1].equals("monster")) {
+                new Monster(world, words[2]);
+            } else if (words[1].equals("living")) {
                 new LivingEntity(world, words[2]);
             } else if (words[1].equals("drop")) {
-                new Entity(world, words[2]);
+                new Item(world, words[2]);
             } else if (words[1].equals("painting")) {
                 new Painting(world, words[2]);
+            } else if (words[1].equals("other")) {
+                new Entity(world, words[2]);
             }
             break;
         case "status":
@@ -84,7 +90,7 @@ public class Console {
             break;
         default:
             System.out.println("Commands: join NAME [op], key NAME KEY, screen NAME, type NAME N [TEXT], click NAME N,"
-                    + " spawn living|drop|painting NAME, status, stop");
+                    + " spawn monster|living|drop|painting|other NAME, status, stop");
         }
     }
 

@@ -15,7 +15,7 @@ public class KeyBoardListener extends InputListener {
 
     public void onKeyPressedEvent(KeyPressedEvent event) {
         String theKey = "KEY_"+plugin.cKey;
-        if (event.getKey() == Keyboard.valueOf(theKey) && event.getPlayer().hasPermission("YouControl.admin")) {
+        if (event.getKey().name().equalsIgnoreCase(theKey) && event.getPlayer().hasPermission("YouControl.admin")) {
             SpoutPlayer sPlayer = event.getPlayer();
             PopupManager.ScreenHud(sPlayer, plugin);
         }

@@ -5,7 +5,9 @@ import java.util.List;
 
 import org.bukkit.GameMode;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Monster;
 import org.bukkit.entity.Painting;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -78,7 +80,13 @@ public class PopupListener extends ScreenListener {
     }
 
     public void timeButtonClick(Player theSender) {
-        Integer timeAmount = Integer.parseInt(plugin.timeField.getText());
+        Integer timeAmount;
+        try {
+            timeAmount = Integer.parseInt(plugin.timeField.getText());
+        } catch (NumberFormatException ex) {
+            theSender.sendMessage(plugin.prefix + " The time " + plugin.timeField.getText() + " is not a correct time.");
+            return;
+        }
 
         if (timeAmount >= 0 && timeAmount <= 24000) {
             String message = plugin.prefix + " The time of " + theSender.getWorld().getName() + " has been changed to " + timeAmount;
@@ -138,8 +146,8 @@ public class PopupListener extends ScreenListener {
             return;
         }
         if (theOnlinePlayers.contains(thePlayer)) {
-            if(!DataHandler.isBannedPlayer(thePlayerString)) {
-                DataHandler.setBannedPlayer(thePlayerString);
+            if(!DataHandler.isBannedPlayer(thePlayer.getName())) {
+                DataHandler.setBannedPlayer(thePlayer.getName());
                 thePlayer.kickPlayer("You got banned by: " + theSender.getName());
                 theSender.sendMessage(plugin.prefix + " The player " + thePlayerString + " has been banned.");
             }
@@ -252,7 +260,7 @@ public class PopupListener extends ScreenListener {
         List<LivingEntity> allEntities = theSender.getWorld().getLivingEntities();
         for (LivingEntity theEntities : allEntities) {
             if (theEntities instanceof Player) {
-            } else {
+            } else if (theEntities instanceof Monster) {
                 theEntities.remove();
             }
         }
@@ -266,7 +274,7 @@ public class PopupListener extends ScreenListener {
             if (theEntities instanceof Player) {
             } else if (theEntities instanceof LivingEntity) {
             } else if (theEntities instanceof Painting) {
-            } else {
+            } else if (theEntities instanceof Item) {
                 theEntities.remove();
             }
         }

@@ -17,8 +17,9 @@ import java.util.logging.Logger;
 import org.bukkit.GameMode;
 import org.bukkit.Server;
 import org.bukkit.World;
-import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Monster;
 import org.bukkit.entity.Painting;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -225,6 +226,9 @@ public class YouControlTest {
         assertTrue(log.contains("Alex was kicked: You are banned from this server."));
         assertEquals(PREFIX + "The player Alex has been unbanned.", click("Ban player"));
         assertTrue(server.join("Alex", false).isOnline());
+        type(22, "alex");
+        click("Ban player");
+        assertFalse(server.join("Alex", false).isOnline());
     }
 
     @Test
@@ -271,14 +275,15 @@ public class YouControlTest {
     }
 
     @Test
-    public void killMonstersRemovesLivingEntitiesButPlayers() throws Exception {
+    public void killMonstersRemovesMonstersOnly() throws Exception {
         openPopup();
         World world = server.getWorld();
-        new LivingEntity(world, "Zombie");
-        Entity drop = new Entity(world, "Dirt");
+        new Monster(world, "Zombie");
+        LivingEntity cow = new LivingEntity(world, "Cow");
+        Item drop = new Item(world, "Dirt");
         Painting painting = new Painting(world, "Sunset");
         click("Kill monsters");
-        assertEquals(List.of(steve, alex, drop, painting), world.getEntities());
+        assertEquals(List.of(steve, alex, cow, drop, painting), world.getEntities());
     }
 
     @Test
@@ -286,7 +291,7 @@ public class YouControlTest {
         openPopup();
         World world = server.getWorld();
         LivingEntity zombie = new LivingEntity(world, "Zombie");
-        new Entity(world, "Dirt");
+        new Item(world, "Dirt");
         Painting painting = new Painting(world, "Sunset");
         click("Remove drops");
         assertEquals(List.of(steve, alex, zombie, painting), world.getEntities());

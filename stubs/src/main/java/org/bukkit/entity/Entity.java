@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's entity: a thing in a world, such as a drop.
+// Stand-in for the Bukkit API's entity: a thing in a world, such as a minecart.
 package org.bukkit.entity;
 
 import org.bukkit.World;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's living entity: an entity with health.
+// Stand-in for the Bukkit API's living entity: an entity with health, such as an animal.
 package org.bukkit.entity;
 
 import org.bukkit.World;
