@@ -14,7 +14,7 @@ public class KeyBoardListener extends InputListener {
     }
 
     public void onKeyPressedEvent(KeyPressedEvent event) {
-        String theKey = "KEY_"+plugin.cKey;
+        String theKey = "KEY_"+plugin.popupKey;
         if (event.getKey().name().equalsIgnoreCase(theKey) && event.getPlayer().hasPermission("YouControl.admin")) {
             SpoutPlayer sPlayer = event.getPlayer();
             PopupManager.ScreenHud(sPlayer, plugin);

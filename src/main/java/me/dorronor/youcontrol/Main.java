@@ -16,7 +16,7 @@ public class Main extends JavaPlugin {
     public GenericTextField timeField;
     public GenericTextField playerField;
     public String version;
-    public String cKey;
+    public String popupKey;
     public String bracketsColor;
     public String textColor;
     public String prefixColor;
@@ -40,7 +40,7 @@ public class Main extends JavaPlugin {
             pm.registerEvent(Event.Type.PLAYER_JOIN, new PlayerJoinListener(), Event.Priority.Normal, this);
             config = getConfiguration();
             config.setHeader(header);
-            cKey = config.getString("Popup-on-key", "F4");
+            popupKey = config.getString("Popup-on-key", "F4");
             // translate &-colour codes into section-sign colour codes
             bracketsColor = config.getString("Brackets-color", "&f").replaceAll("(&([a-f0-9]))", "\u00A7$2");
             prefixColor = config.getString("Prefix-color", "&9").replaceAll("(&([a-f0-9]))", "\u00A7$2");
