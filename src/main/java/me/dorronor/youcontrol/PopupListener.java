@@ -258,10 +258,10 @@ public class PopupListener extends ScreenListener {
     public void killMonstersButtonClick(Player theSender) {
         String message = plugin.prefix + " All the monsters of " + theSender.getWorld().getName() + " have been killed.";
         List<LivingEntity> allEntities = theSender.getWorld().getLivingEntities();
-        for (LivingEntity theEntities : allEntities) {
-            if (theEntities instanceof Player) {
-            } else if (theEntities instanceof Monster) {
-                theEntities.remove();
+        for (LivingEntity theEntity : allEntities) {
+            if (theEntity instanceof Player) {
+            } else if (theEntity instanceof Monster) {
+                theEntity.remove();
             }
         }
         theSender.sendMessage(message);
@@ -270,12 +270,12 @@ public class PopupListener extends ScreenListener {
     public void removeDropsButtonClick(Player theSender) {
         String message = plugin.prefix + " All the drops of " + theSender.getWorld().getName() + " have been removed.";
         List<Entity> allEntities = theSender.getWorld().getEntities();
-        for (Entity theEntities : allEntities) {
-            if (theEntities instanceof Player) {
-            } else if (theEntities instanceof LivingEntity) {
-            } else if (theEntities instanceof Painting) {
-            } else if (theEntities instanceof Item) {
-                theEntities.remove();
+        for (Entity theEntity : allEntities) {
+            if (theEntity instanceof Player) {
+            } else if (theEntity instanceof LivingEntity) {
+            } else if (theEntity instanceof Painting) {
+            } else if (theEntity instanceof Item) {
+                theEntity.remove();
             }
         }
         theSender.sendMessage(message);
