@@ -8,14 +8,14 @@ import java.util.logging.Logger;
 import org.bukkit.util.config.Configuration;
 
 public class DataHandler {
-    Logger log = java.util.logging.Logger.getLogger("Minecraft");
+    Logger log = Logger.getLogger("Minecraft");
     static String mainDirectory = "plugins/YouControl";
     static File Data = new File(mainDirectory + File.separator + "Data.yml");
     private static Configuration data;
 
     public DataHandler(Main instance) {
         (new File(mainDirectory)).mkdir();
-        File file = new java.io.File(instance.getDataFolder().getAbsolutePath() + File.separator + "Data.yml");
+        File file = new File(instance.getDataFolder().getAbsolutePath() + File.separator + "Data.yml");
         if (!Data.exists()) {
             try {
                 log.info("[YouControl] Data.yml can not be found, generating a new one.");

@@ -10,7 +10,7 @@ import org.getspout.spoutapi.gui.GenericTextField;
 
 public class Main extends JavaPlugin {
 
-    Logger log = java.util.logging.Logger.getLogger("Minecraft");
+    Logger log = Logger.getLogger("Minecraft");
     Configuration config;
     public GenericTextField pluginField;
     public GenericTextField timeField;
