@@ -3,7 +3,6 @@ package me.dorronor.youcontrol;
 import org.getspout.spoutapi.event.input.InputListener;
 import org.getspout.spoutapi.event.input.KeyPressedEvent;
 import org.getspout.spoutapi.keyboard.Keyboard;
-import org.getspout.spoutapi.player.SpoutPlayer;
 
 public class KeyBoardListener extends InputListener {
 
@@ -16,8 +15,7 @@ public class KeyBoardListener extends InputListener {
     public void onKeyPressedEvent(KeyPressedEvent event) {
         String theKey = "KEY_"+plugin.popupKey;
         if (event.getKey().name().equalsIgnoreCase(theKey) && event.getPlayer().hasPermission("YouControl.admin")) {
-            SpoutPlayer sPlayer = event.getPlayer();
-            PopupManager.ScreenHud(sPlayer, plugin);
+            PopupManager.ScreenHud(event.getPlayer(), plugin);
         }
         if (event.getKey() == Keyboard.KEY_ESCAPE) {
             PopupManager.ScreenHudClose(event.getPlayer());

@@ -80,7 +80,7 @@ public class PopupListener extends ScreenListener {
     }
 
     public void timeButtonClick(Player theSender) {
-        Integer timeAmount;
+        int timeAmount;
         try {
             timeAmount = Integer.parseInt(plugin.timeField.getText());
         } catch (NumberFormatException ex) {
@@ -210,7 +210,7 @@ public class PopupListener extends ScreenListener {
             return;
         }
         if (theOnlinePlayers.contains(thePlayer)) {
-            if (thePlayer.isOp() == true) {
+            if (thePlayer.isOp()) {
                 thePlayer.setOp(false);
                 theSender.sendMessage(plugin.prefix + " The player " + thePlayerString + " has been deOpped.");
                 thePlayer.sendMessage(plugin.prefix + " You are no longer an Operator.");

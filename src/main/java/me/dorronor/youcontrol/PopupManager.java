@@ -161,7 +161,7 @@ public class PopupManager
 
 		// Create label showing the number of players
 		GenericLabel playerAmountLabel = new GenericLabel();
-		Integer maximumPlayers = plugin.getServer().getMaxPlayers();
+		int maximumPlayers = plugin.getServer().getMaxPlayers();
 		// The online count is read once when the menu opens and is not refreshed while it stays
 		// open.
 		playerAmountLabel.setText("[" + plugin.getServer().getOnlinePlayers().length + "/" + maximumPlayers + "] players online");
